@@ -125,6 +125,7 @@ public class CarFragment extends Fragment {
                     dropdowncc.setVisibility(View.VISIBLE);
                     isHybrid.setVisibility(View.VISIBLE);
                     co2_Text.setVisibility(View.GONE);
+                    new_cars = false;
                 } else if (year > 2010) {
                     co2_Text.setVisibility(View.VISIBLE);
                     dropdowncc.setVisibility(View.GONE);

@@ -128,6 +128,13 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, co2.getVisibility());
         co2.setText("95");
         assertEquals("85.5€", calculate(car));
+
+        select(car, R.id.year, "2011 και μετά");
+        select(car, R.id.year, "2010");
+        select(car, R.id.cc, "1358-1548");
+        assertEquals("255€", calculate(car));
+        select(car, R.id.months, "Νοέμβριος και μετά");
+        assertEquals(View.VISIBLE, co2.getVisibility());
     }
 
     @Test
