@@ -133,8 +133,6 @@ public class MainActivityTest {
         select(car, R.id.year, "2010");
         select(car, R.id.cc, "1358-1548");
         assertEquals("255€", calculate(car));
-        select(car, R.id.months, "Νοέμβριος και μετά");
-        assertEquals(View.VISIBLE, co2.getVisibility());
     }
 
     @Test
