@@ -54,17 +54,17 @@ public class CarFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Button calculate = (Button) getView().findViewById(R.id.button);
-        final CheckBox isHybrid = (CheckBox) getView().findViewById(R.id.HybridCheck);
+        Button calculate = getView().findViewById(R.id.button);
+        final CheckBox isHybrid = getView().findViewById(R.id.HybridCheck);
 
         //ID of views
-        dropdown = (Spinner) getView().findViewById(R.id.year);
-        dropdowncc = (Spinner) getView().findViewById(R.id.cc);
-        dropdownmm = (Spinner) getView().findViewById(R.id.months);
-        co2_Text = (EditText) getView().findViewById(R.id.editText);
-        text_static = (TextView) getView().findViewById(R.id.textView3);
-        pliromi = (TextView) getView().findViewById(R.id.textView6);
-        cc = (TextView) getView().findViewById(R.id.textView5);
+        dropdown = getView().findViewById(R.id.year);
+        dropdowncc = getView().findViewById(R.id.cc);
+        dropdownmm = getView().findViewById(R.id.months);
+        co2_Text = getView().findViewById(R.id.editText);
+        text_static = getView().findViewById(R.id.textView3);
+        pliromi = getView().findViewById(R.id.textView6);
+        cc = getView().findViewById(R.id.textView5);
 
 
         //Default Year
@@ -213,10 +213,10 @@ public class CarFragment extends Fragment {
      */
     public void calculate() {
         //Gets user's input
-        Spinner dropdown = (Spinner) getView().findViewById(R.id.year);
-        Spinner dropdowncc = (Spinner) getView().findViewById(R.id.cc);
+        Spinner dropdown = getView().findViewById(R.id.year);
+        Spinner dropdowncc = getView().findViewById(R.id.cc);
         String year_s = dropdown.getSelectedItem().toString();
-        final CheckBox isHybrid = (CheckBox) getView().findViewById(R.id.HybridCheck);
+        final CheckBox isHybrid = getView().findViewById(R.id.HybridCheck);
         String cc = dropdowncc.getSelectedItem().toString();
         Log.d("TAR", year_s);
         Log.d("cc", cc);

@@ -36,13 +36,13 @@ public class MotorFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Button calculate = (Button) getView().findViewById(R.id.button);
+        Button calculate = getView().findViewById(R.id.button);
 
-        dropdowncc = (Spinner) getView().findViewById(R.id.cc);
+        dropdowncc = getView().findViewById(R.id.cc);
 
-        text_static = (TextView) getView().findViewById(R.id.textView3);
-        pliromi = (TextView) getView().findViewById(R.id.textView6);
-        cc = (TextView) getView().findViewById(R.id.textView5);
+        text_static = getView().findViewById(R.id.textView3);
+        pliromi = getView().findViewById(R.id.textView6);
+        cc = getView().findViewById(R.id.textView5);
 
         // These labels must match the cases in calculate() exactly. They stop at 1739-1928.
         String[] itemscc = new String[]{"Έως 300", "301-785", "786-1071", "1072-1357", "1358-1548", "1549-1738", "1739-1928"};

@@ -36,12 +36,12 @@ public class TruckFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Button calculate = (Button) getView().findViewById(R.id.button);
+        Button calculate = getView().findViewById(R.id.button);
 
-        dropdown = (Spinner) getView().findViewById(R.id.weight);
+        dropdown = getView().findViewById(R.id.weight);
 
-        text_static = (TextView) getView().findViewById(R.id.textView3);
-        pliromi = (TextView) getView().findViewById(R.id.textView6);
+        text_static = getView().findViewById(R.id.textView3);
+        pliromi = getView().findViewById(R.id.textView6);
 
         // These labels must match the cases in calculate() exactly.
         String[] items = new String[]{"Έως 1500", "1501 - 3500", "3501 - 10.000", "10.001 - 20.000", "20.001 - 30.000", "30.001 - 40.000", "40.000 και άνω"};
