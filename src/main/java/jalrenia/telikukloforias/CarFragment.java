@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.DecimalFormat;
 
 /**
  * Tax calculator for cars. The year spinner decides whether the charge comes from the engine-size
@@ -411,8 +410,6 @@ public class CarFragment extends Fragment {
                 Toast.makeText(getActivity(), "Παρακαλώ εισάγετε έναν αριθμό", Toast.LENGTH_SHORT).show();
                 return;
             }
-            DecimalFormat df = new DecimalFormat("#.##");
-            String formatted = df.format(temp_price);
             Log.d("VALUE", co2);
             // The field is parsed as a whole number of grams.
             int co2_em = Integer.parseInt(co2);
@@ -466,10 +463,7 @@ public class CarFragment extends Fragment {
         // Larger hybrids pay 60%, truncated to whole euros. For example, 280 × 0.6 = 168, and 615
         // × 0.6 = 369.
         if(ccNumber >= 1549 && isHybrid.isChecked() && !new_cars){
-            Double t = Double.valueOf(topay);
-            Double price = t*0.6;
-            int b = price.intValue();
-            topay = String.valueOf(b);
+            topay = String.valueOf((int) (Double.parseDouble(topay) * 0.6));
 
         }
         Log.d("PAYMENT", topay);

@@ -29,8 +29,7 @@ public class TruckFragment extends Fragment {
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.truck_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.truck_fragment, container, false);
     }
 
     @Override
