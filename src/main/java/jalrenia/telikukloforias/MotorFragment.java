@@ -67,10 +67,10 @@ public class MotorFragment extends Fragment {
      * Looks up the fixed charge for the selected band. An unmatched label leaves topay at its
      * previous value, which is null before the first match.
      */
-    public void calculate(String result) {
+    public void calculate(String band) {
 
 
-        switch (result) {
+        switch (band) {
             case "Έως 300":
                 topay = "22";
                 break;

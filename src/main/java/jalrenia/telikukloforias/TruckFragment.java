@@ -66,9 +66,9 @@ public class TruckFragment extends Fragment {
      * Looks up the fixed charge for the selected weight band. topay is display text only and is
      * never parsed, so "1.250" is shown as written, with a dot as the thousands separator.
      */
-    private void calculate(String result) {
+    private void calculate(String band) {
 
-        switch (result) {
+        switch (band) {
             case "Έως 1500":
                 topay = "70";
                 break;
