@@ -420,8 +420,8 @@ public class CarFragment extends Fragment {
                 topay = "0";
             } else if (co2_em > 90 && co2_em < 101) {
                 temp_price = co2_em * 0.9;
-                // round() writes its result back into temp_price, so topay gets the rounded value
-                // even though the return value is unused.
+                // round() returns nothing: it writes the rounded value back into temp_price, which
+                // topay then reads.
                 round(temp_price, 2);
                 topay = String.valueOf(temp_price);
             } else if (co2_em > 100 && co2_em < 121) {
