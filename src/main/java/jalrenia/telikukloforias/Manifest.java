@@ -5,13 +5,7 @@ package jalrenia.telikukloforias;
  */
 public final class Manifest {
 
-    public Manifest() {
-    }
-
     public static final class permission {
         public static final String C2D_MESSAGE="jalrenia.telikukloforias.permission.C2D_MESSAGE";
-
-        public permission() {
-        }
     }
 }
